@@ -1,0 +1,107 @@
+package com.galritia.xrsrv.persistence;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * ProductInfo fields minus mpId, in the same order.
+ */
+public final class ProductInfoNotConId {
+	private final String proName;
+
+	private final String proNo;
+
+	private final BigDecimal price;
+
+	private final String type;
+
+	private final Long status;
+
+	private final Long visible;
+
+	private final String creator;
+
+	private final Date createTime;
+
+	private final String updator;
+
+	private final Date updateTime;
+
+	/**
+	 * Ten parameters. proName, proNo, type, creator and updator are all Strings, so a swap among
+	 * them compiles unnoticed.
+	 */
+	public ProductInfoNotConId(String proName, String proNo, BigDecimal price,
+			String type, Long status, Long visible, String creator,
+			Date createTime, String updator, Date updateTime) {
+		this.proName = proName;
+		this.proNo = proNo;
+		this.price = price;
+		this.type = type;
+		this.status = status;
+		this.visible = visible;
+		this.creator = creator;
+		this.createTime = createTime;
+		this.updator = updator;
+		this.updateTime = updateTime;
+	}
+
+	public final String getProName() {
+		return proName;
+	}
+
+	public final String getProNo() {
+		return proNo;
+	}
+
+	public final BigDecimal getPrice() {
+		return price;
+	}
+
+	public final String getType() {
+		return type;
+	}
+
+	public final Long getStatus() {
+		return status;
+	}
+
+	public final Long getVisible() {
+		return visible;
+	}
+
+	public final String getCreator() {
+		return creator;
+	}
+
+	public final Date getCreateTime() {
+		return createTime;
+	}
+
+	public final String getUpdator() {
+		return updator;
+	}
+
+	public final Date getUpdateTime() {
+		return updateTime;
+	}
+
+	/**
+	 * Comes from Object, as do equals and hashCode, so field values never affect comparison or
+	 * output.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		return super.equals(obj);
+	}
+
+	@Override
+	public int hashCode() {
+		return super.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return super.toString();
+	}
+}
