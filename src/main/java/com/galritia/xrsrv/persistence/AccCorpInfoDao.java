@@ -265,7 +265,7 @@ public final class AccCorpInfoDao extends AbstractDao implements Dao, DbContext
       sql.append("\n\t\t\t\t     ORG_NAME = #org_name#,");
       // Every column in the SET list is overwritten together. A caller that wants to change only
       // one of them must pass the current values of the others.
-      sql.append("\n\t\t\t\t\t UPDATE_TIME = SYSDATE");
+      sql.append("\n\t\t\t\t\t UPDATE_TIME = SYSDATE()");
       // Only the row for this AU_ID is targeted. An auId with no ACC_CORP_INFO row changes
       // nothing.
       sql.append("\n\t\t\t\t\t WHERE AU_ID = #au_id# ");

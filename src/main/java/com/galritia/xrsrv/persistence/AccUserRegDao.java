@@ -75,7 +75,7 @@ public final class AccUserRegDao extends AbstractDao implements Dao, DbContext  
 		Parameter paramLoginName = getSessionFactory().newParameter("login_name", ParameterType.STRING, loginName).build();
 		StringBuilder sql = new StringBuilder();
 		sql.append("SELECT AUR.AU_ID, AUR.LOGIN_NAME, AUR.USER_TYPE, AUR.MOBILE, AUR.RECOMMEND_USER_CODE, AUR.STATUS STATUS, \n");
-		sql.append("\t\t\t         AUR.REG_TIME, AUR.AUDITOR, AUR.AUDIT_TIME, AUR.USER_CODE,AUR.PWD_SECURITY,IFNULL(AUR.MM_ID,0)\n");
+		sql.append("\t\t\t         AUR.REG_TIME, AUR.AUDITOR, AUR.AUDIT_TIME, AUR.USER_CODE,AUR.BG_PRIVILEGE,AUR.PWD_SECURITY,IFNULL(AUR.MM_ID,0)\n");
 		sql.append("\t\t\t         FROM ACC_USER_REG AUR\n");
 		// The login name must match exactly here, unlike the case-insensitive checks in
 		// createAccUserReg, existLoginName and validate.
@@ -134,11 +134,11 @@ public final class AccUserRegDao extends AbstractDao implements Dao, DbContext  
 	{
 		Parameter paramUserCode = getSessionFactory().newParameter("user_code", ParameterType.STRING, userCode).build();
 		StringBuilder sql = new StringBuilder();
-		// Selecting from DUAL with a LEFT JOIN always yields a row, even when no account has this
-		// user code. In that case AU_ID is NULL and the IF turns it into 0, so "not found" comes
-		// back as 0.
+		// Selecting from a one-row derived table with a LEFT JOIN always yields a row, even when no
+		// account has this user code. In that case AU_ID is NULL and the IF turns it into 0, so
+		// "not found" comes back as 0.
 		sql.append("SELECT IF(AUR.AU_ID,AUR.AU_ID, 0 ) \n");
-		sql.append("\t\t              FROM DUAL\n");
+		sql.append("\t\t              FROM (SELECT 1)D\n");
 		sql.append("                      LEFT JOIN ACC_USER_REG AUR ON AUR.USER_CODE = #user_code# ");
 		Session session = getSessionFactory().newReadonlySession();
 		Long result = null;
@@ -374,8 +374,8 @@ public final class AccUserRegDao extends AbstractDao implements Dao, DbContext  
 	{
 		Parameter paramLoginNameOrMobile = getSessionFactory().newParameter("login_name_or_mobile", ParameterType.STRING, loginNameOrMobile).build();
 		StringBuilder sql = new StringBuilder();
-		// There is no DUAL join here, unlike queryAuIdByUserCode, so an unmatched value yields no
-		// row rather than 0. Login name is compared exactly.
+		// There is no one-row derived table here, unlike queryAuIdByUserCode, so an unmatched value
+		// yields no row rather than 0. Login name is compared exactly.
 		sql.append("SELECT IF(AUR.AU_ID,AUR.AU_ID, 0)\n");
 		sql.append("\t\t            FROM ACC_USER_REG AUR\n");
 		// One value is checked against both login name and mobile. If it matches different
