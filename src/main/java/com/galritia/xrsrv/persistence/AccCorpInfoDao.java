@@ -197,7 +197,7 @@ public final class AccCorpInfoDao extends AbstractDao implements Dao, DbContext
          // This wraps the whole statement as a derived table and caps it at 2000 rows. The builder
          // is modified in place, so sql must not be reused after this line. All ten parameters are
          // passed even when their conditions were left out.
-         result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("\n) A  LIMIT  2000").toString(),
+         result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("LIMIT  2000\n) A").toString(),
                new AccCorpInfoMapper(), startRowIndex, maximumRows, new Parameter[] {paramStartRegTime,
                      paramEndRegTime, paramStartAuditTime, paramEndAuditTime, paramStatus, paramJxStatus, paramLoginName,
                      paramRealName, paramMobile, paramAuditor });

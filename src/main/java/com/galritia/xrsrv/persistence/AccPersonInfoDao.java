@@ -306,7 +306,7 @@ public final class AccPersonInfoDao extends AbstractDao implements Dao, DbContex
             // passed even when their condition was left out.
             result = session.query(sql
                     .insert(0, "SELECT A.* FROM (\n")
-                    .append("\n) A  LIMIT  2000")
+                    .append("LIMIT  2000\n) A")
                     .toString(), new AccPersonInfoMapper(), startRowIndex, maximumRows,
                     new Parameter[] { paramStartTime, paramEndTime, paramStatus, paramLoginName,
                             paramRealName, paramMobile, paramRecommendUserCode });

@@ -192,7 +192,7 @@ public final List<NoticeInfo> queryNoticeInfo(final Date startTime, final Date e
 			// The ordered query is wrapped as derived table A and capped at 2000 rows.
 			// startRowIndex and maximumRows page within that cap, so rows past 2000 can never be
 			// reached.
-			result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("\n) A  LIMIT  2000").toString(), new NoticeInfoMapper(), startRowIndex, maximumRows, new Parameter[]{paramStartTime, paramEndTime, paramType, paramStatus, paramSearchKey});
+			result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("LIMIT  2000\n) A").toString(), new NoticeInfoMapper(), startRowIndex, maximumRows, new Parameter[]{paramStartTime, paramEndTime, paramType, paramStatus, paramSearchKey});
 		} finally {
 			closeQuietly(session);
 		}
@@ -271,7 +271,7 @@ public final List<NoticeInfo> queryStratageInfo(int startRowIndex, int maximumRo
 		Session session = getSessionFactory().newReadonlySession();
 		List result = null;
 		try {
-			result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("\n) A  LIMIT  2000").toString(), new NoticeInfoMapper(), startRowIndex, maximumRows, new Parameter[]{});
+			result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("LIMIT  2000\n) A").toString(), new NoticeInfoMapper(), startRowIndex, maximumRows, new Parameter[]{});
 		} finally {
 			closeQuietly(session);
 		}
@@ -479,7 +479,7 @@ public final AllNoticeInfoDetail queryAllNoticeInfoDetail(final Long cnId) {
 	List result = null;
 	try {
 		// The same 2000-row cap applies here as in queryNoticeInfo.
-		result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("\n) A  LIMIT  2000").toString(), new AllNoticeInfoMapper(), startRowIndex, maximumRows, new Parameter[]{paramStartTime, paramEndTime, paramType, paramSearchKey});
+		result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("LIMIT  2000\n) A").toString(), new AllNoticeInfoMapper(), startRowIndex, maximumRows, new Parameter[]{paramStartTime, paramEndTime, paramType, paramSearchKey});
 	} finally {
 		closeQuietly(session);
 	}

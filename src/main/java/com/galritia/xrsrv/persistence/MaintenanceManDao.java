@@ -211,10 +211,10 @@ public final class MaintenanceManDao extends AbstractDao implements Dao, DbConte
         Session session = getSessionFactory().newReadonlySession();
         List<BgWorkerInfo> result = null;
         try {
-            // Wraps the whole statement, ORDER BY included, as "SELECT A.* FROM (...) A LIMIT
-            // 2000". Paging by startRowIndex and maximumRows can therefore never reach past the
+            // Wraps the whole statement, ORDER BY included, as "SELECT A.* FROM (... LIMIT 2000)
+            // A". Paging by startRowIndex and maximumRows can therefore never reach past the
             // 2000th row, while queryWorkerInfoListCount has no such cap.
-            result = session.query(sql.insert(0,"SELECT A.* FROM (\n").append("\n) A  LIMIT  2000").toString(), new BgWorkerInfoMapper(), startRowIndex, maximumRows, new Parameter[]{paramEnable,paramStartTime,paramEndTime,paramSearchKey});
+            result = session.query(sql.insert(0,"SELECT A.* FROM (\n").append("LIMIT  2000\n) A").toString(), new BgWorkerInfoMapper(), startRowIndex, maximumRows, new Parameter[]{paramEnable,paramStartTime,paramEndTime,paramSearchKey});
         } finally {
             closeQuietly(session);
         }
@@ -270,7 +270,7 @@ public final class MaintenanceManDao extends AbstractDao implements Dao, DbConte
         Session session = getSessionFactory().newReadonlySession();
         List<WorkerInfoAndFileId> result = null;
         try {
-            result = session.query(sql.insert(0,"SELECT A.* FROM (\n").append("\n) A  LIMIT  2000").toString(), new WorkerInfoAndFileIdMapper(), startRowIndex, maximumRows, new Parameter[]{paramEnable,paramStartTime,paramEndTime,paramSearchKey});
+            result = session.query(sql.insert(0,"SELECT A.* FROM (\n").append("LIMIT  2000\n) A").toString(), new WorkerInfoAndFileIdMapper(), startRowIndex, maximumRows, new Parameter[]{paramEnable,paramStartTime,paramEndTime,paramSearchKey});
         } finally {
             closeQuietly(session);
         }

@@ -290,7 +290,7 @@ public final class MajorProductDao extends AbstractDao implements Dao, DbContext
 		// empty.
 		try {
 			// 2000 为条目上限
-			result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("\n) A  LIMIT ").append(" 2000")
+			result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("LIMIT ").append(" 2000\n) A")
 					.toString(), new BgProductInfoMapper(), startRowIndex, maximumRows, paramType, paramStatus,
 					paramStartTime, paramEndTime, paramSearchKey);
 		} finally {
@@ -368,7 +368,7 @@ public final class MajorProductDao extends AbstractDao implements Dao, DbContext
 		List<ProductInfo> result = null;
 		try {
 			// 2000 为条目上限
-			result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("\n) A  LIMIT ").append(" 2000")
+			result = session.query(sql.insert(0, "SELECT A.* FROM (\n").append("LIMIT ").append(" 2000\n) A")
 					.toString(), new ProductInfoMapper(), startRowIndex, maximumRows, paramType, paramStatus,
 					paramStartTime, paramEndTime, paramSearchKey);
 		} finally {

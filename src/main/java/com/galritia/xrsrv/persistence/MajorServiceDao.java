@@ -284,7 +284,7 @@ public final class MajorServiceDao extends AbstractDao implements Dao, DbContext
 			// The 2000-row cap is fixed in the SQL text and does not change with maximumRows. The
 			// count query has no such cap, so it can report more rows than the list can page
 			// through.
-			query.append("\n) A ").append(" LIMIT ").append(" 2000");
+			query.append(" LIMIT ").append(" 2000").append("\n) A ");
 			// execute query SQL
 			result = session.query(query.toString(), new ServiceInfoMapper(), startRowIndex, maximumRows, paramStartTime, paramEndTime, paramStatus, paramUserType, paramAuId, paramSearchKey);
 		}
@@ -475,7 +475,7 @@ public final class MajorServiceDao extends AbstractDao implements Dao, DbContext
 		{
 			// wrap with row limit
 			StringBuilder query = sql.insert(0, "SELECT A.* FROM (\n");
-			query.append("\n) A ").append(" LIMIT ").append(" 2000");
+			query.append(" LIMIT ").append(" 2000").append("\n) A ");
 			// execute query SQL
 			result = session.query(query.toString(), new SerRemarkMapper(), startRowIndex, maximumRows, paramMsId);
 		}

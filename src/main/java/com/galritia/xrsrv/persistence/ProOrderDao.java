@@ -247,7 +247,7 @@ public final class ProOrderDao extends AbstractDao implements Dao, DbContext {
 		Session __session = getSessionFactory().newReadonlySession();
 		try {
 			// Wrap the query to cap the result set at 2000 rows.
-			__rows = __session.query(__s.insert(0,"SELECT A.* FROM (\n").append("\n) A  LIMIT  2000").toString(), new ProOrderDetailInfoMapper(), startRowIndex, maximumRows, __p_start_time,__p_end_time,__p_au_id,__p_status,__p_pay_type);
+			__rows = __session.query(__s.insert(0,"SELECT A.* FROM (\n").append("LIMIT  2000\n) A").toString(), new ProOrderDetailInfoMapper(), startRowIndex, maximumRows, __p_start_time,__p_end_time,__p_au_id,__p_status,__p_pay_type);
 		} finally {
 			closeQuietly(__session);
 		}
