@@ -102,6 +102,9 @@ public final class MajorServiceDao extends AbstractDao implements Dao, DbContext
 		sql.append("\t\t\t\t\t \tmobile = #mobile#, \n");
 		sql.append("\t\t\t\t\t\taddress = #address#,\n");
 		sql.append("\t\t\t\t\t \ttype = #type#, \n");
+		sql.append("\t\t\t\t\t \tname = #name#, \n");
+		sql.append("\t\t\t\t\t \tid_card = #id_card#, \n");
+		sql.append("\t\t\t\t\t \tgender = #gender#, \n");
 		sql.append("\t\t\t\t\t \tau_id = #au_id#,\n");
 		sql.append("\t\t\t\t\t \tuser_type = #user_type#, \n");
 		sql.append("\t\t\t\t\t \ttracker = #tracker#,\n");
