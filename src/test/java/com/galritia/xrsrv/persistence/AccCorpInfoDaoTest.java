@@ -73,8 +73,8 @@ class AccCorpInfoDaoTest {
     @Test
     void emailHeldByAnyPersonOrCompanyIsRefused() {
         Long auId = company("acme", "13900000001", "Zhang", 1L, "2026-05-04 10:20:30", "audit1", "2026-05-05 09:00:00");
-        execute("INSERT INTO ACC_PERSON_INFO (AU_ID, EMAIL) VALUES (98, 'li@example.com')");
-        execute("INSERT INTO ACC_CORP_INFO (AU_ID, EMAIL) VALUES (99, 'corp@example.com')");
+        execute("INSERT INTO ACC_PERSON_INFO (AU_ID, EMAIL) VALUES (?, ?)", 98, "li@example.com");
+        execute("INSERT INTO ACC_CORP_INFO (AU_ID, EMAIL) VALUES (?, ?)", 99, "corp@example.com");
 
         assertEquals(0L, dao.updateEmailByAuId(auId, "li@example.com"));
         assertEquals(0L, dao.updateEmailByAuId(auId, "corp@example.com"));

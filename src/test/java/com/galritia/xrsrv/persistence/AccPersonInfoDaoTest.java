@@ -54,7 +54,7 @@ class AccPersonInfoDaoTest {
         assertTrue(p.getUpdateTime() != null && p.getCreateTime() != null);
 
         accounts.updateMmId(auId, 42L);
-        execute("INSERT INTO FS_FILE (FILE_ID, FILE_TYPE, OBJECT_ID) VALUES (9, 11, 42)");
+        execute("INSERT INTO FS_FILE (FILE_ID, FILE_TYPE, OBJECT_ID) VALUES (?, ?, ?)", 9, 11, 42);
         for (String key : new String[] {"alice", "13900000001"}) {
             AccPersonInfo found = dao.queryAccPersonInfoByLoginNameOrMobile(key);
             assertEquals(row(auId, 42L, 9L), row(found.getAuId(), found.getMmId(), found.getMmFileId()));
@@ -66,7 +66,7 @@ class AccPersonInfoDaoTest {
         Long alice = person("alice", "13900000001", "Alice", "", 1L, "2026-05-04 10:20:30");
         Long bob = person("bob", "13900000002", "Bob", "", 1L, "2026-05-04 10:20:30");
         dao.updateEmailByAuId(bob, "bob@example.com");
-        execute("INSERT INTO ACC_CORP_INFO (AU_ID, EMAIL) VALUES (99, 'corp@example.com')");
+        execute("INSERT INTO ACC_CORP_INFO (AU_ID, EMAIL) VALUES (?, ?)", 99, "corp@example.com");
 
         assertEquals(0L, dao.updateEmailByAuId(alice, "bob@example.com"));
         assertEquals(0L, dao.updateEmailByAuId(alice, "corp@example.com"));

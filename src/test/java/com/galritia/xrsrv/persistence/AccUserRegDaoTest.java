@@ -65,7 +65,7 @@ class AccUserRegDaoTest {
     void signInGivesTheAccountForLoginNameOrMobileAndPassword() {
         register(dao, "bob", "13900000009", "U9");
         Long auId = register(dao, "alice", "13900000001", "U1");
-        execute("INSERT INTO ACC_PERSON_INFO (AU_ID, REAL_NAME) VALUES (?, 'Alice Li')", auId);
+        execute("INSERT INTO ACC_PERSON_INFO (AU_ID, REAL_NAME) VALUES (?, ?)", auId, "Alice Li");
 
         assertEquals(auId, dao.validate("ALICE", "pw"));
         assertEquals(auId, dao.validate("13900000001", "pw"));
@@ -94,8 +94,8 @@ class AccUserRegDaoTest {
         Long auId = register(dao, "alice", "13900000001", "U1");
         dao.updateAuditorInfo(auId, "auditor1", REG_TIME);
         dao.updateMmId(auId, 42L);
-        execute("UPDATE ACC_USER_REG SET BG_PRIVILEGE = 3 WHERE AU_ID = ?", auId);
-        execute("INSERT INTO ACC_PERSON_INFO (AU_ID, REAL_NAME, ID_CARD) VALUES (?, 'Alice Li', 'G1234567')", auId);
+        execute("UPDATE ACC_USER_REG SET BG_PRIVILEGE = ? WHERE AU_ID = ?", 3, auId);
+        execute("INSERT INTO ACC_PERSON_INFO (AU_ID, REAL_NAME, ID_CARD) VALUES (?, ?, ?)", auId, "Alice Li", "G1234567");
 
         String stored = row(auId, "alice", 1L, "13900000001", "R7", 1L, REG_TIME, "auditor1", REG_TIME, "U1", 3L, "pet?cat", 42L);
         for (AccUserReg reg : new AccUserReg[] {dao.queryAccUserRegByAuId(auId), dao.queryAccUserRegByLoginName("alice")}) {
@@ -120,7 +120,8 @@ class AccUserRegDaoTest {
     @Test
     void signInfoFallsBackToTheCompanyRecord() {
         Long auId = register(dao, "acme", "13900000001", "U1");
-        execute("INSERT INTO ACC_CORP_INFO (AU_ID, REAL_NAME, ORG_NAME, ORG_CODE_NO) VALUES (?, 'Zhang', 'Acme Ltd', 'ORG-7')", auId);
+        execute("INSERT INTO ACC_CORP_INFO (AU_ID, REAL_NAME, ORG_NAME, ORG_CODE_NO) VALUES (?, ?, ?, ?)", auId, "Zhang", "Acme Ltd",
+                "ORG-7");
 
         AccountSignInfo sign = dao.queryAcountSignInfoByAuId(auId);
         assertEquals(row("Zhang", "Acme Ltd", "ORG-7"), row(sign.getRealName(), sign.getNameOrOrgName(), sign.getIdNoOrOrganCode()));

@@ -117,7 +117,7 @@ class CmNoticeDaoTest {
         for (int i = 0; i < ids.length; i++) {
             execute("UPDATE CM_NOTICE SET CREATE_TIME = ? WHERE CN_ID = ?", Timestamp.valueOf(times[i]), ids[i]);
         }
-        execute("UPDATE CM_NOTICE SET PRIORITY = 1 WHERE CN_ID = ?", d);
+        execute("UPDATE CM_NOTICE SET PRIORITY = ? WHERE CN_ID = ?", 1, d);
         dao.setTop(c);
         dao.submitNotice(b, "sam");
         return ids;

@@ -44,7 +44,7 @@ class MaintenanceManDaoTest {
         assertEquals(1L, dao.updateWorkerInfoMmNo(mmId, "M2"));
         assertEquals(1L, dao.updateWorkerInfoStatus(mmId, 0L, 1L, "carl", UPDATED));
         execute("INSERT INTO FS_FILE (FILE_ID, FILE_TYPE, OBJECT_ID, NAME, LAST_WRITE_TIME, DESCRIPTION, SUMMARY, ATTRS, PARENT_ID, DELETED)"
-                + " VALUES (5, 2, ?, 'b.jpg', ?, 'photo2', 'face2', 1, 0, 0)", mmId, UPDATED);
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 5, 2, mmId, "b.jpg", UPDATED, "photo2", "face2", 1, 0, 0);
 
         WorkerInfoAndFileId w = dao.queryWorkerInfo(mmId);
         assertEquals(row(mmId, "Li Lei2", "M2", "master", "13900000009", "boilers", 0L, "amy", CREATED, "carl", UPDATED, 5L),
@@ -76,7 +76,7 @@ class MaintenanceManDaoTest {
         assertNull(dao.queryFileInfoWithMaxMmId(mmId));
         assertNull(dao.queryWorkerInfo(mmId).getFileId());
 
-        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (8, ?), (6, ?), (9, ?)", mmId, mmId, mmId + 1);
+        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (?, ?), (?, ?), (?, ?)", 8, mmId, 6, mmId, 9, mmId + 1);
         assertEquals(8L, dao.queryFileInfoWithMaxMmId(mmId).getFileId());
     }
 
@@ -85,7 +85,7 @@ class MaintenanceManDaoTest {
         Long w1 = worker("Li Lei", "M1", "13900000001", 1L, "2026-07-01 08:00:00");
         Long w2 = worker("Han Mei", "M2", "13900000002", 0L, "2026-07-02 08:00:00");
         Long w3 = worker("Li Hua", "M3", "13700000003", 1L, "2026-07-03 08:00:00");
-        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (5, ?)", w3);
+        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (?, ?)", 5, w3);
         return new Long[] {w1, w2, w3};
     }
 

@@ -43,7 +43,7 @@ class MajorProductDaoTest {
         assertEquals(1L, dao.updateProductInfo(mpId, "Pump XL", new BigDecimal("1234.56"), "heating", 1L, 0L, "bob", UPDATED));
         assertEquals(1L, dao.updateProductInfoStatus(mpId, 2L, 1L, "carl", UPDATED));
         execute("INSERT INTO FS_FILE (FILE_ID, FILE_TYPE, OBJECT_ID, NAME, LAST_WRITE_TIME, DESCRIPTION, SUMMARY, ATTRS, PARENT_ID, DELETED)"
-                + " VALUES (4, 3, ?, 'pump.jpg', ?, 'front', 'pump', 0, 1, 0)", mpId, UPDATED);
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 4, 3, mpId, "pump.jpg", UPDATED, "front", "pump", 0, 1, 0);
 
         ProductInfoAndFileId p = dao.queryProductInfo(mpId);
         assertEquals(row(mpId, "Pump XL", "P1", new BigDecimal("1234.56"), "heating", 2L, 0L, "amy",
@@ -75,7 +75,7 @@ class MajorProductDaoTest {
         Long mpId = product("Pump", "P1", "water", 1L, 1L, "2026-07-01 08:00:00");
         assertNull(dao.queryFileInfoWithMaxId(mpId));
 
-        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (8, ?), (6, ?), (9, ?)", mpId, mpId, mpId + 1);
+        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (?, ?), (?, ?), (?, ?)", 8, mpId, 6, mpId, 9, mpId + 1);
         assertEquals(8L, dao.queryFileInfoWithMaxId(mpId).getFileId());
     }
 
@@ -85,7 +85,7 @@ class MajorProductDaoTest {
         Long p2 = product("Boiler", "P2", "heating", 2L, 1L, "2026-07-02 08:00:00");
         Long p3 = product("Water filter", "P3", "kitchen", 1L, 1L, "2026-07-03 08:00:00");
         Long p4 = product("Hidden pump", "P4", "water", 1L, 0L, "2026-07-04 08:00:00");
-        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (5, ?)", p3);
+        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (?, ?)", 5, p3);
         return new Long[] {p1, p2, p3, p4};
     }
 

@@ -52,8 +52,9 @@ class SpareMapperTest {
 
     @Test
     void accountAndFileRowsMapWithDefaultsForNull() {
-        execute("INSERT INTO ACC_USER_REG (USER_CODE) VALUES ('U100'), (NULL)");
-        execute("INSERT INTO FS_FILE (FILE_ID, DESCRIPTION, PARENT_ID, ATTRS) VALUES (7, 'scan', 3, 2), (8, NULL, NULL, NULL)");
+        execute("INSERT INTO ACC_USER_REG (USER_CODE) VALUES (?), (?)", "U100", null);
+        execute("INSERT INTO FS_FILE (FILE_ID, DESCRIPTION, PARENT_ID, ATTRS) VALUES (?, ?, ?, ?), (?, ?, ?, ?)", 7, "scan", 3, 2, 8,
+                null, null, null);
 
         assertEquals(List.of("U100|1", "|2"), this.<AppUser>map("SELECT USER_CODE, AU_ID FROM ACC_USER_REG ORDER BY AU_ID",
                 new AppUserMapper(), u -> row(u.getCId(), u.getAuId())));
@@ -68,13 +69,15 @@ class SpareMapperTest {
     void serviceAndPaymentRowsMapWithDefaultsForNull() {
         execute("INSERT INTO MAJOR_SERVICE (SERVICE_NAME, SERVICE_NO, CONTENT, DUE_TIME, MOBILE, ADDRESS, TYPE, NAME, ID_CARD,"
                 + " GENDER, AU_ID, USER_TYPE, TRACKER, FEE, STATUS, CREATE_TIME, UPDATE_TIME)"
-                + " VALUES ('repair', 'S1', 'pump', ?, '139', 'road 1', 'water', 'Li', 'ID9', 1, 5, 1, 'Wang', ?, 2, ?, ?)",
-                T1, FEE, T1, T2);
-        execute("INSERT INTO SER_REMARK (MS_ID, DUE_TIME, CONTENT, DATEPOINT, REMARK, CREATOR) VALUES (1, ?, 'c', ?, 'r', 'amy')", T1, T2);
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                "repair", "S1", "pump", T1, "139", "road 1", "water", "Li", "ID9", 1, 5, 1, "Wang", FEE, 2, T1, T2);
+        execute("INSERT INTO SER_REMARK (MS_ID, DUE_TIME, CONTENT, DATEPOINT, REMARK, CREATOR) VALUES (?, ?, ?, ?, ?, ?)", 1, T1, "c", T2,
+                "r", "amy");
         String payment = " (SUBJECT, BODY, OUT_TRADE_NO, TIMEOUT_EXPRESS, TIME_EXPIRE, TOTAL_AMOUNT, GOODS_TYPE, %s, DONE, DATEPOINT)"
-                + " VALUES ('water', 'repair', 'T1', '30m', '2026-03-01', ?, '0', 4, 1, ?)";
-        execute("INSERT INTO ZFB_ORDER" + String.format(payment, "PO_ID"), FEE, T1);
-        execute("INSERT INTO ZFB_SERVICE" + String.format(payment, "MS_ID"), FEE, T1);
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+        Object[] values = {"water", "repair", "T1", "30m", "2026-03-01", FEE, "0", 4, 1, T1};
+        execute("INSERT INTO ZFB_ORDER" + String.format(payment, "PO_ID"), values);
+        execute("INSERT INTO ZFB_SERVICE" + String.format(payment, "MS_ID"), values);
         emptyRowIn("MAJOR_SERVICE", "SER_REMARK", "ZFB_ORDER", "ZFB_SERVICE");
 
         assertEquals(List.of(row("repair", "S1", "pump", T1, "139", "road 1", "water", "Li", "ID9", 1, 5, 1, "Wang", FEE, 2, T1, T2),
@@ -102,11 +105,12 @@ class SpareMapperTest {
     @Test
     void orderProductAndWorkerRowsMapWithDefaultsForNull() {
         execute("INSERT INTO PRO_ORDER (MP_ID, AU_ID, ORDER_NO, PRICE, DESPATCH_FEE, STATUS, REMARK, PAY_TYPE, CREATOR, CREATE_TIME,"
-                + " UPDATOR, UPDATE_TIME) VALUES (3, 5, 'O1', ?, 6.00, 1, 'fast', 2, 'amy', ?, 'bob', ?)", FEE, T1, T2);
+                + " UPDATOR, UPDATE_TIME) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 3, 5, "O1", FEE, new BigDecimal("6.00"), 1,
+                "fast", 2, "amy", T1, "bob", T2);
         execute("INSERT INTO MAJOR_PRODUCT (PRO_NAME, PRO_NO, PRICE, TYPE, STATUS, VISIBLE, CREATOR, CREATE_TIME, UPDATOR, UPDATE_TIME)"
-                + " VALUES ('pump', 'P1', ?, 'water', 1, 1, 'amy', ?, 'bob', ?)", FEE, T1, T2);
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", "pump", "P1", FEE, "water", 1, 1, "amy", T1, "bob", T2);
         execute("INSERT INTO MAINTENANCE_MAN (MM_NAME, MM_NO, MM_LEVEL, MM_MOBILE, MM_INTRO, ENABLE, CREATOR, CREATE_TIME, UPDATOR,"
-                + " UPDATE_TIME) VALUES ('Li', 'M1', 'senior', '139', 'pumps', 1, 'amy', ?, 'bob', ?)", T1, T2);
+                + " UPDATE_TIME) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", "Li", "M1", "senior", "139", "pumps", 1, "amy", T1, "bob", T2);
         emptyRowIn("PRO_ORDER", "MAJOR_PRODUCT", "MAINTENANCE_MAN");
 
         String order = "MP_ID, AU_ID, ORDER_NO, PRICE, DESPATCH_FEE, STATUS, REMARK, PAY_TYPE, CREATOR, CREATE_TIME, UPDATOR, UPDATE_TIME"
