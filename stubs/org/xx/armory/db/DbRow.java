@@ -21,36 +21,37 @@ public final class DbRow {
     }
 
     public Long getLong(int index) {
-        try {
-            long value = resultSet.getLong(index + 1);
+        return read(index, column -> {
+            long value = resultSet.getLong(column);
             return resultSet.wasNull() ? null : value;
-        } catch (SQLException e) {
-            throw Session.failure("reading column " + index, e);
-        }
+        });
     }
 
     public String getString(int index) {
-        try {
-            return resultSet.getString(index + 1);
-        } catch (SQLException e) {
-            throw Session.failure("reading column " + index, e);
-        }
+        return read(index, resultSet::getString);
     }
 
     public Date getDateTime(int index) {
-        try {
-            Timestamp value = resultSet.getTimestamp(index + 1);
+        return read(index, column -> {
+            Timestamp value = resultSet.getTimestamp(column);
             return value == null ? null : new Date(value.getTime());
+        });
+    }
+
+    public BigDecimal getDecimal(int index) {
+        return read(index, resultSet::getBigDecimal);
+    }
+
+    /** Reads the column at the 0-based index with the given JDBC getter, which takes 1-based ones. */
+    private <T> T read(int index, Column<T> getter) {
+        try {
+            return getter.read(index + 1);
         } catch (SQLException e) {
             throw Session.failure("reading column " + index, e);
         }
     }
 
-    public BigDecimal getDecimal(int index) {
-        try {
-            return resultSet.getBigDecimal(index + 1);
-        } catch (SQLException e) {
-            throw Session.failure("reading column " + index, e);
-        }
+    private interface Column<T> {
+        T read(int column) throws SQLException;
     }
 }
