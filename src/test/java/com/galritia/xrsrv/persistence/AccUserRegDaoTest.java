@@ -82,6 +82,7 @@ class AccUserRegDaoTest {
     void signInRefusesAWrongPasswordAndStatus99() {
         Long auId = register(dao, "alice", "13900000001", "U1");
         assertNull(dao.validate("alice", "wrong"));
+        assertNull(dao.validate("alice", "PW"));
         assertFalse(dao.validate2(auId, "wrong"));
 
         dao.updateStatusByAuId(auId, 99L, 1L);
