@@ -2,6 +2,8 @@ package com.galritia.xrsrv.persistence;
 
 import static com.galritia.xrsrv.persistence.TestDatabase.dao;
 import static com.galritia.xrsrv.persistence.TestDatabase.execute;
+import static com.galritia.xrsrv.persistence.TestDatabase.fileRow;
+import static com.galritia.xrsrv.persistence.TestDatabase.insertFile;
 import static com.galritia.xrsrv.persistence.TestDatabase.row;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -43,17 +45,14 @@ class MaintenanceManDaoTest {
         assertEquals(1L, dao.updateWorkerInfo(mmId, "Li Lei2", "master", "13900000009", "boilers", 1L, "bob", UPDATED));
         assertEquals(1L, dao.updateWorkerInfoMmNo(mmId, "M2"));
         assertEquals(1L, dao.updateWorkerInfoStatus(mmId, 0L, 1L, "carl", UPDATED));
-        execute("INSERT INTO FS_FILE (FILE_ID, FILE_TYPE, OBJECT_ID, NAME, LAST_WRITE_TIME, DESCRIPTION, SUMMARY, ATTRS, PARENT_ID, DELETED)"
-                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 5, 2, mmId, "b.jpg", UPDATED, "photo2", "face2", 1, 0, 0);
+        insertFile(5, 2, mmId, "b.jpg", UPDATED, "photo2", "face2", 1, 0, 0);
 
         WorkerInfoAndFileId w = dao.queryWorkerInfo(mmId);
         assertEquals(row(mmId, "Li Lei2", "M2", "master", "13900000009", "boilers", 0L, "amy", CREATED, "carl", UPDATED, 5L),
                 row(w.getMmId(), w.getMmName(), w.getMmNo(), w.getMmLevel(), w.getMmMobile(), w.getMmIntro(), w.getEnable(),
                         w.getCreator(), w.getCreateTime(), w.getUpdator(), w.getUpdateTime(), w.getFileId()));
         FileInfo f = dao.queryFileInfoWithMaxMmId(mmId);
-        assertEquals(row(5L, 2L, mmId, "b.jpg", UPDATED, "photo2", "face2", 1L, 0L, 0L), row(f.getFileId(), f.getFileType(),
-                f.getObjectId(), f.getName(), f.getLastWriteTime(), f.getDescription(), f.getSummary(), f.getAttrs(), f.getParentId(),
-                f.getDeleted()));
+        assertEquals(row(5L, 2L, mmId, "b.jpg", UPDATED, "photo2", "face2", 1L, 0L, 0L), fileRow(f));
 
         assertEquals(1L, dao.deleteWorkerInfo(mmId));
         assertNull(dao.queryWorkerInfo(mmId));

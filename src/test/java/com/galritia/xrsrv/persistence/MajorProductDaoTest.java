@@ -2,6 +2,8 @@ package com.galritia.xrsrv.persistence;
 
 import static com.galritia.xrsrv.persistence.TestDatabase.dao;
 import static com.galritia.xrsrv.persistence.TestDatabase.execute;
+import static com.galritia.xrsrv.persistence.TestDatabase.fileRow;
+import static com.galritia.xrsrv.persistence.TestDatabase.insertFile;
 import static com.galritia.xrsrv.persistence.TestDatabase.row;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -42,8 +44,7 @@ class MajorProductDaoTest {
         assertTrue(dao.existProductOfProNo("P1"));
         assertEquals(1L, dao.updateProductInfo(mpId, "Pump XL", new BigDecimal("1234.56"), "heating", 1L, 0L, "bob", UPDATED));
         assertEquals(1L, dao.updateProductInfoStatus(mpId, 2L, 1L, "carl", UPDATED));
-        execute("INSERT INTO FS_FILE (FILE_ID, FILE_TYPE, OBJECT_ID, NAME, LAST_WRITE_TIME, DESCRIPTION, SUMMARY, ATTRS, PARENT_ID, DELETED)"
-                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 4, 3, mpId, "pump.jpg", UPDATED, "front", "pump", 0, 1, 0);
+        insertFile(4, 3, mpId, "pump.jpg", UPDATED, "front", "pump", 0, 1, 0);
 
         ProductInfoAndFileId p = dao.queryProductInfo(mpId);
         assertEquals(row(mpId, "Pump XL", "P1", new BigDecimal("1234.56"), "heating", 2L, 0L, "amy",
@@ -51,9 +52,7 @@ class MajorProductDaoTest {
                         p.getPrice(), p.getType(), p.getStatus(), p.getVisible(), p.getCreator(), p.getCreateTime(), p.getUpdator(),
                         p.getUpdateTime(), p.getFileId()));
         FileInfo f = dao.queryFileInfoWithMaxId(mpId);
-        assertEquals(row(4L, 3L, mpId, "pump.jpg", UPDATED, "front", "pump", 0L, 1L, 0L), row(f.getFileId(), f.getFileType(),
-                f.getObjectId(), f.getName(), f.getLastWriteTime(), f.getDescription(), f.getSummary(), f.getAttrs(), f.getParentId(),
-                f.getDeleted()));
+        assertEquals(row(4L, 3L, mpId, "pump.jpg", UPDATED, "front", "pump", 0L, 1L, 0L), fileRow(f));
 
         assertEquals(1L, dao.deleteProductInfo(mpId));
         assertNull(dao.queryProductInfo(mpId));

@@ -93,6 +93,18 @@ final class TestDatabase {
                 .collect(Collectors.joining("|"));
     }
 
+    /** Writes one FS_FILE row, its values in the column order of FileInfo. */
+    static void insertFile(Object... values) {
+        execute("INSERT INTO FS_FILE (FILE_ID, FILE_TYPE, OBJECT_ID, NAME, LAST_WRITE_TIME, DESCRIPTION, SUMMARY, ATTRS, PARENT_ID, DELETED)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", values);
+    }
+
+    /** A mapped FileInfo as a row(...), so that it is compared whole. */
+    static String fileRow(FileInfo f) {
+        return row(f.getFileId(), f.getFileType(), f.getObjectId(), f.getName(), f.getLastWriteTime(), f.getDescription(),
+                f.getSummary(), f.getAttrs(), f.getParentId(), f.getDeleted());
+    }
+
     private static Connection connect() throws SQLException {
         sessionFactory();
         return dataSource.getConnection();
