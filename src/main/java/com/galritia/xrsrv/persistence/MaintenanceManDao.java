@@ -167,9 +167,9 @@ public final class MaintenanceManDao extends AbstractDao implements Dao, DbConte
         sql.append("\t\t\t\t\tMM.CREATOR,MM.CREATE_TIME,MM.UPDATOR,MM.UPDATE_TIME,\n");
         sql.append("\t\t\t\t\tCASE WHEN FF.FILE_ID IS NOT NULL THEN 1 ELSE 0 END HAS_FILE\n");
         sql.append("\t \t\t\t\t FROM MAINTENANCE_MAN  MM\n");
-        // The LEFT JOIN yields one row per matching FS_FILE row. A worker with three files appears
-        // three times, and a worker with none appears once with HAS_FILE 0.
-        sql.append("\t \t\t\t\t LEFT JOIN FS_FILE FF ON FF.OBJECT_ID = MM.MM_ID\n");
+        // The LEFT JOIN reads one row per OBJECT_ID from FS_FILE, so each worker appears once, with
+        // HAS_FILE 1 when it has files and 0 when it has none.
+        sql.append("\t \t\t\t\t LEFT JOIN (SELECT OBJECT_ID, MAX(FILE_ID) FILE_ID FROM FS_FILE GROUP BY OBJECT_ID) FF ON FF.OBJECT_ID = MM.MM_ID\n");
         // WHERE 1 = 1 lets the optional filter block be appended with a leading "and" whether or
         // not any filter is present.
         sql.append("\t\t\t\t\t WHERE 1 = 1 ");
@@ -233,11 +233,11 @@ public final class MaintenanceManDao extends AbstractDao implements Dao, DbConte
 
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT MM.MM_ID,MM.MM_NAME,MM.MM_NO,MM.MM_LEVEL,MM.MM_MOBILE,MM.MM_INTRO,MM.ENABLE,\n");
-        // FILE_ID comes from a LEFT JOIN. It is null for workers without a file, and a worker is
-        // repeated once per file.
+        // FILE_ID comes from a LEFT JOIN. It is null for workers without a file, and the highest
+        // FILE_ID for a worker with several.
         sql.append("\t\t\t\t\tMM.CREATOR,MM.CREATE_TIME,MM.UPDATOR,MM.UPDATE_TIME,FF.FILE_ID\n");
         sql.append("\t \t\t\t\t FROM MAINTENANCE_MAN MM\n");
-        sql.append("\t \t\t\t\t  LEFT JOIN FS_FILE FF ON FF.OBJECT_ID = MM.MM_ID\n");
+        sql.append("\t \t\t\t\t  LEFT JOIN (SELECT OBJECT_ID, MAX(FILE_ID) FILE_ID FROM FS_FILE GROUP BY OBJECT_ID) FF ON FF.OBJECT_ID = MM.MM_ID\n");
         sql.append("\t\t\t\t\t WHERE 1 = 1 ");
 
         boolean dynamicBlockFlag = false;
@@ -287,8 +287,7 @@ public final class MaintenanceManDao extends AbstractDao implements Dao, DbConte
         Parameter paramSearchKey = getSessionFactory().newParameter("search_key", ParameterType.STRING, searchKey).setMatch(MatchType.CONTAINS).build();
 
         StringBuilder sql = new StringBuilder();
-        // This count has no FS_FILE join, so it counts workers. The list queries count joined
-        // rows, so the two totals differ whenever a worker has more than one file.
+        // This count has no FS_FILE join, so it counts workers, as many as the list queries list.
         sql.append("SELECT count(1)\n");
         sql.append("\t\t\t\t\t FROM MAINTENANCE_MAN \n");
         sql.append("\t\t\t\t\t WHERE 1 = 1 ");
@@ -355,8 +354,8 @@ public final class MaintenanceManDao extends AbstractDao implements Dao, DbConte
 
 
     /**
-     * Loads one worker by id with a linked FILE_ID. Because of the LEFT JOIN, several rows can
-     * match when several files share this object id.
+     * Loads one worker by id with a linked FILE_ID, the highest when several files share this
+     * object id.
      */
     public final WorkerInfoAndFileId queryWorkerInfo(Long mmId) {
         Parameter paramMmId = getSessionFactory().newParameter("mm_id", ParameterType.INTEGER,mmId).build();
@@ -366,7 +365,7 @@ public final class MaintenanceManDao extends AbstractDao implements Dao, DbConte
         sql.append("\t\t\t\t\tMM.CREATOR,MM.CREATE_TIME,MM.UPDATOR,MM.UPDATE_TIME,\n");
         sql.append("\t\t\t\t\tFF.FILE_ID\n");
         sql.append("\t \t\t\t\t FROM MAINTENANCE_MAN  MM\n");
-        sql.append("\t \t\t\t\t LEFT JOIN FS_FILE FF ON FF.OBJECT_ID = MM.MM_ID\n");
+        sql.append("\t \t\t\t\t LEFT JOIN (SELECT OBJECT_ID, MAX(FILE_ID) FILE_ID FROM FS_FILE GROUP BY OBJECT_ID) FF ON FF.OBJECT_ID = MM.MM_ID\n");
         sql.append("\t\t\t\t\t WHERE MM.MM_ID = #mm_id# ");
 
         Session session = getSessionFactory().newReadonlySession();

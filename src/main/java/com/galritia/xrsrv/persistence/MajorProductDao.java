@@ -236,13 +236,13 @@ public final class MajorProductDao extends AbstractDao implements Dao, DbContext
 		sql.append("\n");
 		sql.append("\t\t\t\t\tMP.CREATOR,MP.CREATE_TIME,MP.UPDATOR,MP.UPDATE_TIME,");
 		sql.append("\n");
-		// The left join yields one output row per matching FS_FILE row. HAS_FILE is 1 on those
-		// rows and 0 when the product has no file.
+		// The left join reads one row per OBJECT_ID from FS_FILE, so each product appears once.
+		// HAS_FILE is 1 when the product has files and 0 when it has none.
 		sql.append("\t\t\t\t\tCASE WHEN FF.FILE_ID IS NOT NULL THEN 1 ELSE 0 END HAS_FILE");
 		sql.append("\n");
 		sql.append("\t \t\t\t\t FROM MAJOR_PRODUCT  MP");
 		sql.append("\n");
-		sql.append("\t \t\t\t\t LEFT JOIN FS_FILE FF ON FF.OBJECT_ID = MP.MP_ID");
+		sql.append("\t \t\t\t\t LEFT JOIN (SELECT OBJECT_ID, MAX(FILE_ID) FILE_ID FROM FS_FILE GROUP BY OBJECT_ID) FF ON FF.OBJECT_ID = MP.MP_ID");
 		sql.append("\n");
 		sql.append("\t\t\t\t\t WHERE VISIBLE = 1 ");
 		// A filter is added only when Conditions.isNotEmpty accepts its parameter. The flag keeps
@@ -501,12 +501,13 @@ public final class MajorProductDao extends AbstractDao implements Dao, DbContext
 		sql.append("\n");
 		sql.append("\t\t\t\t\tMP.CREATOR,MP.CREATE_TIME,MP.UPDATOR,MP.UPDATE_TIME,");
 		sql.append("\n");
-		// FILE_ID is null when the product has no file, because of the left join.
+		// FILE_ID is null when the product has no file, because of the left join, and the highest
+		// FILE_ID when it has several.
 		sql.append("\t\t\t\t\tFF.FILE_ID");
 		sql.append("\n");
 		sql.append("\t \t\t\t\t FROM MAJOR_PRODUCT  MP");
 		sql.append("\n");
-		sql.append("\t \t\t\t\t LEFT JOIN FS_FILE FF ON FF.OBJECT_ID = MP.MP_ID");
+		sql.append("\t \t\t\t\t LEFT JOIN (SELECT OBJECT_ID, MAX(FILE_ID) FILE_ID FROM FS_FILE GROUP BY OBJECT_ID) FF ON FF.OBJECT_ID = MP.MP_ID");
 		sql.append("\n");
 		sql.append("\t\t\t\t\t WHERE MP.MP_ID = #mp_id# ");
 		// @formatter:on

@@ -79,12 +79,12 @@ class MaintenanceManDaoTest {
         assertEquals(8L, dao.queryFileInfoWithMaxMmId(mmId).getFileId());
     }
 
-    /** Three workers: w1 enabled on July 1, w2 disabled on July 2, w3 enabled on July 3 with a file. */
+    /** Three workers: w1 enabled on July 1, w2 disabled on July 2, w3 enabled on July 3 with two files. */
     private Long[] threeWorkers() {
         Long w1 = worker("Li Lei", "M1", "13900000001", 1L, "2026-07-01 08:00:00");
         Long w2 = worker("Han Mei", "M2", "13900000002", 0L, "2026-07-02 08:00:00");
         Long w3 = worker("Li Hua", "M3", "13700000003", 1L, "2026-07-03 08:00:00");
-        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (?, ?)", 5, w3);
+        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (?, ?), (?, ?)", 5, w3, 4, w3);
         return new Long[] {w1, w2, w3};
     }
 

@@ -78,13 +78,13 @@ class MajorProductDaoTest {
         assertEquals(8L, dao.queryFileInfoWithMaxId(mpId).getFileId());
     }
 
-    /** Four products: p1 to p3 visible (p3 with a file), p4 hidden. */
+    /** Four products: p1 to p3 visible (p3 with two files), p4 hidden. */
     private Long[] fourProducts() {
         Long p1 = product("Pump", "P1", "water", 1L, 1L, "2026-07-01 08:00:00");
         Long p2 = product("Boiler", "P2", "heating", 2L, 1L, "2026-07-02 08:00:00");
         Long p3 = product("Water filter", "P3", "kitchen", 1L, 1L, "2026-07-03 08:00:00");
         Long p4 = product("Hidden pump", "P4", "water", 1L, 0L, "2026-07-04 08:00:00");
-        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (?, ?)", 5, p3);
+        execute("INSERT INTO FS_FILE (FILE_ID, OBJECT_ID) VALUES (?, ?), (?, ?)", 5, p3, 4, p3);
         return new Long[] {p1, p2, p3, p4};
     }
 
