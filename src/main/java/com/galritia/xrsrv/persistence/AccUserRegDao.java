@@ -154,7 +154,7 @@ public final class AccUserRegDao extends AbstractDao implements Dao, DbContext  
 	{
 		Parameter paramUserCode = getSessionFactory().newParameter("user_code", ParameterType.STRING, userCode).build();
 		StringBuilder sql = new StringBuilder();
-		sql.append("SELECT AUR.AU_ID, IF(API.REAL_NAME, ACI.ORG_NAME,API.REAL_NAME) REAL_NAME, AUR.MOBILE\n");
+		sql.append("SELECT AUR.AU_ID, IF(API.REAL_NAME IS NULL, ACI.ORG_NAME,API.REAL_NAME) REAL_NAME, AUR.MOBILE\n");
 		sql.append("\t\t              FROM ACC_USER_REG AUR\n");
 		sql.append("\t\t              LEFT JOIN ACC_PERSON_INFO API ON API.AU_ID = AUR.AU_ID\n");
 		sql.append("\t\t              LEFT JOIN ACC_CORP_INFO ACI ON ACI.AU_ID = AUR.AU_ID\n");
@@ -395,7 +395,7 @@ public final class AccUserRegDao extends AbstractDao implements Dao, DbContext  
 	{
 		Parameter paramAuId = getSessionFactory().newParameter("au_id", ParameterType.INTEGER, auId).build();
 		StringBuilder sql = new StringBuilder();
-		sql.append("SELECT AUR.LOGIN_NAME, IF(API.REAL_NAME, ACI.ORG_NAME,API.REAL_NAME) REAL_NAME,\n");
+		sql.append("SELECT AUR.LOGIN_NAME, IF(API.REAL_NAME IS NULL, ACI.ORG_NAME,API.REAL_NAME) REAL_NAME,\n");
 		sql.append("\t\t                AUR.MOBILE MOBILE, AUR.STATUS STATUS, AUR.USER_TYPE, AUR.REC_INFO_MODI_COUNT,AUR.BG_PRIVILEGE\n");
 		sql.append("\t\t                FROM ACC_USER_REG AUR\n");
 		sql.append("\t\t                LEFT JOIN ACC_PERSON_INFO API ON AUR.AU_ID = API.AU_ID\n");
@@ -459,7 +459,7 @@ public final class AccUserRegDao extends AbstractDao implements Dao, DbContext  
 	{
 		Parameter paramAuId = getSessionFactory().newParameter("au_id", ParameterType.INTEGER, auId).build();
 		StringBuilder sql = new StringBuilder();
-		sql.append("SELECT IF(API.ID_CARD,  ACI.ID_CARD,API.ID_CARD) ID_CARD, IF(API.REAL_NAME,ACI.REAL_NAME,API.REAL_NAME) NAME \n");
+		sql.append("SELECT IF(API.ID_CARD IS NULL,  ACI.ID_CARD,API.ID_CARD) ID_CARD, IF(API.REAL_NAME IS NULL,ACI.REAL_NAME,API.REAL_NAME) NAME \n");
 		sql.append("\t\t\t\t  FROM ACC_USER_REG AUR\n");
 		sql.append("\t\t\t LEFT JOIN ACC_PERSON_INFO API ON AUR.AU_ID = API.AU_ID\n");
 		sql.append("\t\t\t LEFT JOIN ACC_CORP_INFO ACI ON AUR.AU_ID = ACI.AU_ID\n");

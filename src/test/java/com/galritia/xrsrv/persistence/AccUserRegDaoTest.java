@@ -96,7 +96,7 @@ class AccUserRegDaoTest {
         dao.updateAuditorInfo(auId, "auditor1", REG_TIME);
         dao.updateMmId(auId, 42L);
         execute("UPDATE ACC_USER_REG SET BG_PRIVILEGE = ? WHERE AU_ID = ?", 3, auId);
-        execute("INSERT INTO ACC_PERSON_INFO (AU_ID, REAL_NAME, ID_CARD) VALUES (?, ?, ?)", auId, "Alice Li", "G1234567");
+        execute("INSERT INTO ACC_PERSON_INFO (AU_ID, REAL_NAME, ID_CARD) VALUES (?, ?, ?)", auId, "Alice Li", "110101199003071234");
 
         String stored = row(auId, "alice", 1L, "13900000001", "R7", 1L, REG_TIME, "auditor1", REG_TIME, "U1", 3L, "pet?cat", 42L);
         for (AccUserReg reg : new AccUserReg[] {dao.queryAccUserRegByAuId(auId), dao.queryAccUserRegByLoginName("alice")}) {
@@ -111,18 +111,23 @@ class AccUserRegDaoTest {
         assertEquals("13900000001", dao.queryMobileByAuId(auId));
         assertEquals(1L, dao.queryStatusByAuId(auId));
         CardName card = dao.queryIdCardNameByAuId(auId);
-        assertEquals(row("G1234567", "Alice Li"), row(card.getIdCard(), card.getName()));
+        assertEquals(row("110101199003071234", "Alice Li"), row(card.getIdCard(), card.getName()));
         AccountSignInfo sign = dao.queryAcountSignInfoByAuId(auId);
-        assertEquals(row(auId, "alice", "Alice Li", "13900000001", "Alice Li", "G1234567", 1L), row(sign.getAuId(),
+        assertEquals(row(auId, "alice", "Alice Li", "13900000001", "Alice Li", "110101199003071234", 1L), row(sign.getAuId(),
                 sign.getLoginName(), sign.getRealName(), sign.getMobile(), sign.getNameOrOrgName(), sign.getIdNoOrOrganCode(),
                 sign.getUserType()));
     }
 
     @Test
-    void signInfoFallsBackToTheCompanyRecord() {
+    void companyAccountFallsBackToTheCompanyRecord() {
         Long auId = register(dao, "acme", "13900000001", "U1");
-        execute("INSERT INTO ACC_CORP_INFO (AU_ID, REAL_NAME, ORG_NAME, ORG_CODE_NO) VALUES (?, ?, ?, ?)", auId, "Zhang", "Acme Ltd",
-                "ORG-7");
+        execute("INSERT INTO ACC_CORP_INFO (AU_ID, REAL_NAME, ORG_NAME, ORG_CODE_NO, ID_CARD) VALUES (?, ?, ?, ?, ?)", auId, "Zhang",
+                "Acme Ltd", "ORG-7", "220101198001011111");
+
+        assertEquals("Acme Ltd", dao.authenticate(auId).getRealName());
+        assertEquals("Acme Ltd", dao.queryUserInfoByUserCode("U1").getRealName());
+        CardName card = dao.queryIdCardNameByAuId(auId);
+        assertEquals(row("220101198001011111", "Zhang"), row(card.getIdCard(), card.getName()));
 
         AccountSignInfo sign = dao.queryAcountSignInfoByAuId(auId);
         assertEquals(row("Zhang", "Acme Ltd", "ORG-7"), row(sign.getRealName(), sign.getNameOrOrgName(), sign.getIdNoOrOrganCode()));
