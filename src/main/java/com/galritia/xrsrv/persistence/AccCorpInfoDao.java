@@ -436,9 +436,10 @@ public final class AccCorpInfoDao extends AbstractDao implements Dao, DbContext
       sql.append("\n\t\t\t\t\t WHERE AU_ID = #au_id#");
       // The row changes only when no ACC_PERSON_INFO or ACC_CORP_INFO row already holds this
       // email, including the row being updated. The email must therefore be unique across personal
-      // and corporate accounts.
-      sql.append("\n\t\t\t\t\t AND NOT EXISTS (SELECT 1 FROM ACC_PERSON_INFO WHERE EMAIL = #email#");
-      sql.append("\n\t\t\t\t\t           UNION SELECT 1 FROM ACC_CORP_INFO WHERE EMAIL = #email#) ");
+      // and corporate accounts. The lookup sits in the derived table A, because MySQL does not let
+      // an UPDATE read its own target table in a subquery directly.
+      sql.append("\n\t\t\t\t\t AND NOT EXISTS (SELECT 1 FROM (SELECT 1 FROM ACC_PERSON_INFO WHERE EMAIL = #email#");
+      sql.append("\n\t\t\t\t\t           UNION SELECT 1 FROM ACC_CORP_INFO WHERE EMAIL = #email#)A) ");
 
       Session session = getSessionFactory().newSession();
       long result = 0L;

@@ -174,8 +174,8 @@ public final class AccPersonInfoDao extends AbstractDao implements Dao, DbContex
                 + "\t\t             SET EMAIL = #email#,\n"
                 + "\t\t             UPDATE_TIME = SYSDATE()\n"
                 + "\t\t\t\t\t WHERE AU_ID = #au_id#\n"
-                + "\t\t\t\t\t AND NOT EXISTS (SELECT 1 FROM ACC_PERSON_INFO WHERE EMAIL = #email#\n"
-                + "\t\t\t\t\t           UNION SELECT 1 FROM ACC_CORP_INFO WHERE EMAIL = #email#) ");
+                + "\t\t\t\t\t AND NOT EXISTS (SELECT 1 FROM (SELECT 1 FROM ACC_PERSON_INFO WHERE EMAIL = #email#\n"
+                + "\t\t\t\t\t           UNION SELECT 1 FROM ACC_CORP_INFO WHERE EMAIL = #email#)A) ");
         final Session session = getSessionFactory().newSession();
         long result = 0L;
         try {
