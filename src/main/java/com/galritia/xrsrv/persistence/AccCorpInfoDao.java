@@ -476,9 +476,9 @@ public final class AccCorpInfoDao extends AbstractDao implements Dao, DbContext
       sql.append("\n\t\t\t\t     FROM ACC_CORP_INFO ACI  ");
       sql.append("\n\t\t\t\t     JOIN ACC_USER_REG AUR ON ACI.AU_ID = AUR.AU_ID");
       sql.append("\n\t\t\t\t     LEFT JOIN ACC_JX_USER AJU ON ACI.AU_ID = AJU.AU_ID");
-      // One input can match two accounts, one by login name and another by mobile. The query then
-      // returns more than one row while queryRow yields a single AccCorpInfo.
-      sql.append("\n\t\t\t\t     WHERE AUR.LOGIN_NAME = #login_name_or_mobile# OR AUR.MOBILE=#login_name_or_mobile# ");
+      // One input can match two accounts, one by login name and another by mobile. The lower
+      // AU_ID then wins, as in AccUserRegDao.validate.
+      sql.append("\n\t\t\t\t     WHERE AUR.LOGIN_NAME = #login_name_or_mobile# OR AUR.MOBILE=#login_name_or_mobile# ORDER BY AUR.AU_ID LIMIT 1 ");
 
       Session session = getSessionFactory().newReadonlySession();
       AccCorpInfo result = null;

@@ -319,7 +319,7 @@ public final class AccPersonInfoDao extends AbstractDao implements Dao, DbContex
 
     /**
      * Finds one person whose mobile or login name equals the argument. The same value is compared
-     * against both columns.
+     * against both columns. When it matches two accounts, the lower AU_ID wins.
      */
     public final AccPersonInfo queryAccPersonInfoByLoginNameOrMobile(
             final String loginNameOrMobie) {
@@ -332,7 +332,7 @@ public final class AccPersonInfoDao extends AbstractDao implements Dao, DbContex
                 + "\t\t\t         AUR.STATUS, AUR.USER_CODE, AUR.USER_TYPE, API.ORG_CODE,AUR.MM_ID,IFNULL(FF.FILE_ID,0) MM_FILE_ID\n"
                 + "\t\t\t         FROM ACC_PERSON_INFO API\n"
                 + "\t\t\t         JOIN ACC_USER_REG AUR ON API.AU_ID = AUR.AU_ID\n"
-                + "\t\t\t         LEFT JOIN FS_FILE FF ON AUR.MM_ID = FF.OBJECT_ID AND FF.FILE_TYPE = 11\n        \t\t     WHERE AUR.MOBILE = #login_name_or_mobie# OR AUR.LOGIN_NAME = #login_name_or_mobie# ");
+                + "\t\t\t         LEFT JOIN FS_FILE FF ON AUR.MM_ID = FF.OBJECT_ID AND FF.FILE_TYPE = 11\n        \t\t     WHERE AUR.MOBILE = #login_name_or_mobie# OR AUR.LOGIN_NAME = #login_name_or_mobie# ORDER BY AUR.AU_ID LIMIT 1 ");
         final Session session = getSessionFactory().newReadonlySession();
         AccPersonInfo result = null;
         try {

@@ -379,8 +379,8 @@ public final class AccUserRegDao extends AbstractDao implements Dao, DbContext  
 		sql.append("SELECT IF(AUR.AU_ID,AUR.AU_ID, 0)\n");
 		sql.append("\t\t            FROM ACC_USER_REG AUR\n");
 		// One value is checked against both login name and mobile. If it matches different
-		// accounts in the two columns, more than one row can come back.
-		sql.append("\t\t            WHERE AUR.LOGIN_NAME = #login_name_or_mobile# OR AUR.MOBILE = #login_name_or_mobile# ");
+		// accounts in the two columns, the lower AU_ID wins, as in validate.
+		sql.append("\t\t            WHERE AUR.LOGIN_NAME = #login_name_or_mobile# OR AUR.MOBILE = #login_name_or_mobile# ORDER BY AUR.AU_ID LIMIT 1 ");
 		Session session = getSessionFactory().newReadonlySession();
 		Long result = null;
 		try {
