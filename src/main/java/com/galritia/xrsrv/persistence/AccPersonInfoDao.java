@@ -120,7 +120,7 @@ public final class AccPersonInfoDao extends AbstractDao implements Dao, DbContex
         final Session session = getSessionFactory().newReadonlySession();
         Boolean result = null;
         try {
-            result = (Boolean) session.queryScalar(Boolean.class, sql.toString(),
+            result = session.queryScalar(Boolean.class, sql.toString(),
                     new Parameter[] { paramIdCard });
         } finally {
             closeQuietly(session);
@@ -150,7 +150,7 @@ public final class AccPersonInfoDao extends AbstractDao implements Dao, DbContex
         final Session session = getSessionFactory().newReadonlySession();
         AccPersonInfo result = null;
         try {
-            result = (AccPersonInfo) session.queryRow(sql.toString(), new AccPersonInfoMapper(),
+            result = session.queryRow(sql.toString(), new AccPersonInfoMapper(),
                     new Parameter[] { paramAuId });
         } finally {
             closeQuietly(session);
@@ -336,7 +336,7 @@ public final class AccPersonInfoDao extends AbstractDao implements Dao, DbContex
         final Session session = getSessionFactory().newReadonlySession();
         AccPersonInfo result = null;
         try {
-            result = (AccPersonInfo) session.queryRow(sql.toString(), new AccPersonInfoMapper(),
+            result = session.queryRow(sql.toString(), new AccPersonInfoMapper(),
                     new Parameter[] { paramLoginNameOrMobie });
         } finally {
             closeQuietly(session);

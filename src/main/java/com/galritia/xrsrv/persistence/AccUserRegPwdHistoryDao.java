@@ -28,7 +28,7 @@ public final class AccUserRegPwdHistoryDao extends AbstractDao implements Dao, D
               new Parameter[] {paramOperator, paramSource, paramVcode});
       // Reads the last row id while the session is still open, before commit and before the
       // finally block closes it.
-      this.<Object>setLastRowId(session.getLastRowId(Object.class));
+      setLastRowId(session.getLastRowId(Object.class));
       session.commit();
     } finally {
       // Runs on both paths. If update throws, commit is never reached and the exception
@@ -50,7 +50,7 @@ public final class AccUserRegPwdHistoryDao extends AbstractDao implements Dao, D
     Session session = getSessionFactory().newReadonlySession();
     AccUserRegPwdHistory result = null;
     try {
-      result = (AccUserRegPwdHistory)session.queryRow(
+      result = session.queryRow(
               sql.toString(), 
               new AccUserRegPwdHistoryMapper(),
               new Parameter[] {paramId});

@@ -103,7 +103,7 @@ public final NoticeInfoDetail queryNoticeInfoDetail(final Long cnId) {
 		Session session = getSessionFactory().newReadonlySession();
 		NoticeInfoDetail result = null;
 		try {
-			result = (NoticeInfoDetail) session.queryRow(sql.toString(), new NoticeInfoDetailMapper(), new Parameter[]{paramCnId});
+			result = session.queryRow(sql.toString(), new NoticeInfoDetailMapper(), new Parameter[]{paramCnId});
 		} finally {
 			closeQuietly(session);
 		}
@@ -123,7 +123,7 @@ public final NoticeInfoDetail queryNoticeInfoDetailByType(final Long cnId, final
 		Session session = getSessionFactory().newReadonlySession();
 		NoticeInfoDetail result = null;
 		try {
-			result = (NoticeInfoDetail) session.queryRow(sql.toString(), new NoticeInfoDetailMapper(), new Parameter[]{paramCnId, paramType});
+			result = session.queryRow(sql.toString(), new NoticeInfoDetailMapper(), new Parameter[]{paramCnId, paramType});
 		} finally {
 			closeQuietly(session);
 		}
@@ -255,7 +255,7 @@ public final Long queryNoticeInfoCount(final Date startTime, final Date endTime,
 		Session session = getSessionFactory().newReadonlySession();
 		Long result = null;
 		try {
-			result = (Long) session.queryScalar(Long.class, sql.toString(), new Parameter[]{paramStartTime, paramEndTime, paramType, paramStatus, paramSearchKey});
+			result = session.queryScalar(Long.class, sql.toString(), new Parameter[]{paramStartTime, paramEndTime, paramType, paramStatus, paramSearchKey});
 		} finally {
 			closeQuietly(session);
 		}
@@ -425,7 +425,7 @@ public final AllNoticeInfoDetail queryAllNoticeInfoDetail(final Long cnId) {
 	Session session = getSessionFactory().newReadonlySession();
 	AllNoticeInfoDetail result = null;
 	try {
-		result = (AllNoticeInfoDetail) session.queryRow(sql.toString(), new AllNoticeInfoDetailMapper(), new Parameter[]{paramCnId});
+		result = session.queryRow(sql.toString(), new AllNoticeInfoDetailMapper(), new Parameter[]{paramCnId});
 	} finally {
 		closeQuietly(session);
 	}

@@ -441,7 +441,7 @@ public final class MajorProductDao extends AbstractDao implements Dao, DbContext
 		final Session session = getSessionFactory().newReadonlySession();
 		Long result = null;
 		try {
-			result = (Long) session.queryScalar(Long.class, sql.toString(), paramType, paramStatus, paramStartTime,
+			result = session.queryScalar(Long.class, sql.toString(), paramType, paramStatus, paramStartTime,
 					paramEndTime, paramSearchKey);
 		} finally {
 			closeQuietly(session);
@@ -478,7 +478,7 @@ public final class MajorProductDao extends AbstractDao implements Dao, DbContext
 		final Session session = getSessionFactory().newReadonlySession();
 		Boolean result = null;
 		try {
-			result = (Boolean) session.queryScalar(Boolean.class, sql.toString(), paramProNo);
+			result = session.queryScalar(Boolean.class, sql.toString(), paramProNo);
 		} finally {
 			closeQuietly(session);
 		}

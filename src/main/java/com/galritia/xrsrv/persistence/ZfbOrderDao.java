@@ -89,7 +89,7 @@ public final class ZfbOrderDao extends AbstractDao implements Dao,DbContext {
     final Session session = getSessionFactory().newReadonlySession();
     ZfbOrderInfo result = null;
     try {
-      result = (ZfbOrderInfo) session.queryRow(sql.toString(), new ZfbOrderInfoMapper(), new Parameter[] { paramZoId });
+      result = session.queryRow(sql.toString(), new ZfbOrderInfoMapper(), new Parameter[] { paramZoId });
     } finally {
       closeQuietly(session);
     }

@@ -90,7 +90,7 @@ public final class ZfbServiceDao extends AbstractDao implements Dao,DbContext {
     final Session session = getSessionFactory().newReadonlySession();
     ZfbServiceInfo result = null;
     try {
-      result = (ZfbServiceInfo) session.queryRow(sql.toString(), new ZfbServiceInfoMapper(), new Parameter[] { paramZsId });
+      result = session.queryRow(sql.toString(), new ZfbServiceInfoMapper(), new Parameter[] { paramZsId });
     } finally {
       closeQuietly(session);
     }
