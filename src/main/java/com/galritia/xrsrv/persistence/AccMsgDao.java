@@ -39,7 +39,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			sql.append("INSERT INTO MSG_LOST_PWD (MOBILE, V_CODE, DATEPOINT,STATUS)\n");
 				sql.append("\t\t\t\t\tVALUES ( #mobile#, #v_code#, #datepoint#,0) ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newSession();
 				long result = 0;
 				try {
@@ -82,7 +81,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			sql.append("\t\t\t\t\t\tELSE 0 END \n");
 			sql.append("\t\t\t\t\t FROM DUAL ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newReadonlySession();
 				Boolean result = null;
 				try {
@@ -110,7 +108,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			// count tells the caller whether this call consumed the code.
 			sql.append("\t\t\t\tWHERE MOBILE=#mobile# AND V_CODE=#v_code# AND STATUS=0 ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newSession();
 				long result = 0;
 				try {
@@ -138,7 +135,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			// rows already at 1. The count can therefore exceed the number of live codes.
 			sql.append("\t\t\t\t\tWHERE MOBILE = #mobile# ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newSession();
 				long result = 0;
 				try {
@@ -166,7 +162,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			sql.append("DELETE FROM MSG_REG_USER \n");
 			sql.append("\t\t\t\t WHERE MOBILE=#mobile# ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newSession();
 				long result = 0;
 				try {
@@ -196,7 +191,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			sql.append("INSERT INTO MSG_REG_USER(MOBILE ,V_CODE ,DATEPOINT,STATUS) \n");
 			sql.append("\t\t\t\tVALUES(#mobile#,#v_code#,#datepoint#,0) ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newSession();
 				long result = 0;
 				try {
@@ -232,7 +226,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			sql.append("\t\t\t\tEND\n");
 			sql.append("\t\t\t\tFROM DUAL ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newReadonlySession();
 				Boolean result = null;
 				try {
@@ -259,7 +252,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			// Only rows at STATUS 0 change, so reusing a consumed code returns 0.
 			sql.append("\t\t\t\tWHERE MOBILE=#mobile# AND V_CODE=#v_code# and STATUS = 0 ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newSession();
 				long result = 0;
 				try {
@@ -289,7 +281,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			sql.append("INSERT INTO MSG_CHANGE_MOBILE (MOBILE, V_CODE, DATEPOINT,STATUS)\n");
 			sql.append("\t\t\t\tVALUES (#mobile#, #v_code#, #datepoint#,0) ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newSession();
 				long result = 0;
 				try {
@@ -320,7 +311,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			// Only rows at STATUS 0 change, so a repeated call with the same code returns 0.
 			sql.append("\t\t\t\tWHERE MOBILE=#mobile# AND V_CODE=#v_code# AND STATUS=0 ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newSession();
 				long result = 0;
 				try {
@@ -354,7 +344,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			sql.append("\t\t\t\t\tELSE 0 END \n");
 			sql.append("\t\t\t\tFROM DUAL ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newReadonlySession();
 				Boolean result = null;
 				try {
@@ -388,7 +377,6 @@ public final class AccMsgDao extends AbstractDao implements Dao,
 			sql.append("INSERT INTO MSG_SMS_YM (MOBILE, CONTENT, T_CODE, P_ID, DATEPOINT)\n");
 			sql.append("\t\t\t\tVALUES ( #mobile#, #content#, #t_code#, #p_id#, #datepoint#) ");
 				
-				@SuppressWarnings("unused")
 				final Session session = getSessionFactory().newSession();
 				long result = 0;
 				try {
