@@ -322,22 +322,21 @@ public final class AccPersonInfoDao extends AbstractDao implements Dao, DbContex
      * against both columns. When it matches two accounts, the lower AU_ID wins.
      */
     public final AccPersonInfo queryAccPersonInfoByLoginNameOrMobile(
-            final String loginNameOrMobie) {
-        // The parameter name is spelled "login_name_or_mobie" in both places. Keep them identical.
-        final Parameter paramLoginNameOrMobie = getSessionFactory().newParameter(
-                "login_name_or_mobie", ParameterType.STRING, loginNameOrMobie).build();
+            final String loginNameOrMobile) {
+        final Parameter paramLoginNameOrMobile = getSessionFactory().newParameter(
+                "login_name_or_mobile", ParameterType.STRING, loginNameOrMobile).build();
         final StringBuilder sql = new StringBuilder();
         sql.append("SELECT AUR.AU_ID, AUR.LOGIN_NAME, AUR.REG_TIME, API.ADDRESS, API.HOME_PHONE, API.POSTAL_CODE, API.POSITION, API.COMPANY,\n"
                 + "\t\t\t         API.COMPANY_TYPE, API.QQ_NUMBER, API.UPDATE_TIME, API.CREATE_TIME, API.REAL_NAME, API.ID_CARD, AUR.MOBILE, API.EMAIL,\n"
                 + "\t\t\t         AUR.STATUS, AUR.USER_CODE, AUR.USER_TYPE, API.ORG_CODE,AUR.MM_ID,IFNULL(FF.FILE_ID,0) MM_FILE_ID\n"
                 + "\t\t\t         FROM ACC_PERSON_INFO API\n"
                 + "\t\t\t         JOIN ACC_USER_REG AUR ON API.AU_ID = AUR.AU_ID\n"
-                + "\t\t\t         LEFT JOIN FS_FILE FF ON AUR.MM_ID = FF.OBJECT_ID AND FF.FILE_TYPE = 11\n        \t\t     WHERE AUR.MOBILE = #login_name_or_mobie# OR AUR.LOGIN_NAME = #login_name_or_mobie# ORDER BY AUR.AU_ID LIMIT 1 ");
+                + "\t\t\t         LEFT JOIN FS_FILE FF ON AUR.MM_ID = FF.OBJECT_ID AND FF.FILE_TYPE = 11\n        \t\t     WHERE AUR.MOBILE = #login_name_or_mobile# OR AUR.LOGIN_NAME = #login_name_or_mobile# ORDER BY AUR.AU_ID LIMIT 1 ");
         final Session session = getSessionFactory().newReadonlySession();
         AccPersonInfo result = null;
         try {
             result = session.queryRow(sql.toString(), new AccPersonInfoMapper(),
-                    new Parameter[] { paramLoginNameOrMobie });
+                    new Parameter[] { paramLoginNameOrMobile });
         } finally {
             closeQuietly(session);
         }
