@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J7 and J8: corporate details and the back-office company search.
+ * Corporate details and the back-office company search.
  */
 class AccCorpInfoDaoTest {
     private final AccUserRegDao accounts = dao(new AccUserRegDao());

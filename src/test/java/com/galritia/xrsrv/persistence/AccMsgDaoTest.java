@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J10: SMS codes. A code is stored with the time point it stays valid until, and checked against
+ * SMS codes. A code is stored with the time point it stays valid until, and checked against
  * the current time.
  */
 class AccMsgDaoTest {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J5 and J6: personal details and the back-office person search.
+ * Personal details and the back-office person search.
  */
 class AccPersonInfoDaoTest {
     private final AccUserRegDao accounts = dao(new AccUserRegDao());

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1 to J4: register, sign in, look up and change an account.
+ * Register, sign in, look up and change an account.
  */
 class AccUserRegDaoTest {
     static final Date REG_TIME = Timestamp.valueOf("2026-05-04 10:20:30");

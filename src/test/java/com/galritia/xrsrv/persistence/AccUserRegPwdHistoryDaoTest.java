@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J9: password-change history.
+ * Password-change history.
  */
 class AccUserRegPwdHistoryDaoTest {
     private final AccUserRegPwdHistoryDao dao = dao(new AccUserRegPwdHistoryDao());

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J13 and J14: the notice workflow and notice reading.
+ * The notice workflow and notice reading.
  */
 class CmNoticeDaoTest {
     private final CmNoticeDao dao = dao(new CmNoticeDao());

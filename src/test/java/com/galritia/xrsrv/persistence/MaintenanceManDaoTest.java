@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J15 and J16: maintenance workers and their lists.
+ * Maintenance workers and their lists.
  */
 class MaintenanceManDaoTest {
     private static final Date CREATED = Timestamp.valueOf("2026-07-01 08:00:00");

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J17 and J18: products and their lists.
+ * Products and their lists.
  */
 class MajorProductDaoTest {
     private static final Date UPDATED = Timestamp.valueOf("2026-07-05 09:30:00");

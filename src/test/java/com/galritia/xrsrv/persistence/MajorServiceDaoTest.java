@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J19 to J21: service requests, their lists, remarks and trackers.
+ * Service requests, their lists, remarks and trackers.
  */
 class MajorServiceDaoTest {
     private static final Date DUE = Timestamp.valueOf("2026-08-01 12:00:00");

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J22 and J23: product orders and their lists.
+ * Product orders and their lists.
  */
 class ProOrderDaoTest {
     private static final Date CREATED = Timestamp.valueOf("2026-07-01 08:00:00");

@@ -17,7 +17,7 @@ import org.xx.armory.db.Mapper;
 import org.xx.armory.db.Session;
 
 /**
- * J26: the mappers that no DAO calls, used by a caller's own query through a session.
+ * The mappers that no DAO calls, used by a caller's own query through a session.
  */
 class SpareMapperTest {
     private static final Date T1 = Timestamp.valueOf("2026-03-01 08:30:00");

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J24: the Alipay record of a product order.
+ * The Alipay record of a product order.
  */
 class ZfbOrderDaoTest {
     private static final Date AT = Timestamp.valueOf("2026-07-01 08:00:00");

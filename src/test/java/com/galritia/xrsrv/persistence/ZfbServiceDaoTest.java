@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J25: the Alipay record of a service request.
+ * The Alipay record of a service request.
  */
 class ZfbServiceDaoTest {
     private static final Date AT = Timestamp.valueOf("2026-07-01 08:00:00");
